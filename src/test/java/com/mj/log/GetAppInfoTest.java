@@ -1,0 +1,58 @@
+package com.mj.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/**
+ * J1: the facts that GetAppInfo collects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GetAppInfoTest {
+
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		context = RuntimeEnvironment.getApplication();
+		// The singletons outlive a test; each test starts from a new app.
+		clear(AppUtils.class, "mAppUtils");
+		clear(GetAppInfo.class, "GetAppInfo");
+	}
+
+	static void clear(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	@Test
+	public void collectsAppPhoneAndPayFacts() throws Exception {
+		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.7"));
+		shadowOf(wifi).setConnectionInfo(info);
+		wifi.setWifiEnabled(true);
+
+		AppUtils appUtils = AppUtils.getInstance(context);
+		AppInfo appInfo = GetAppInfo.getInstance(context, appUtils).getAllInfo();
+
+		assertEquals("com.mj.log", appInfo.getPackageName());
+		assertEquals("1.0", appInfo.getVersionName());
+		assertEquals("1", appInfo.getVersionCode());
+		assertEquals("WIFI", appInfo.getNetType());
+	}
+}

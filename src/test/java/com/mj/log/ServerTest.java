@@ -1,0 +1,67 @@
+package com.mj.log;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mj.pay.PayConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J15, J16, J17: the posts to a server, against a JDK HttpServer on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+
+	private HttpServer server;
+	private String url;
+	private AppUtils appUtils;
+	private final List<NameValuePair> params = Arrays.asList(
+			new BasicNameValuePair("app_id", "2001"));
+
+	@Before
+	public void setUp() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		reply("/ok", 200, "alipay");
+		reply("/fail", 500, "broken");
+		server.start();
+		url = "http://127.0.0.1:" + server.getAddress().getPort();
+		appUtils = new AppUtils(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	private void reply(String path, int status, String body) {
+		server.createContext(path, exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(status, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+	}
+
+	@Test
+	public void payInfoReplySwitchesThePaySdk() {
+		assertEquals("alipay", appUtils.sendPayInfoToServerByPost(url + "/ok", params));
+		assertEquals("alipay", PayConfig.PaySDK);
+		assertEquals("default", appUtils.sendPayInfoToServerByPost(url + "/fail", params));
+		assertEquals("default", PayConfig.PaySDK);
+	}
+}
