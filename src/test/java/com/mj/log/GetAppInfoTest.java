@@ -1,14 +1,17 @@
 package com.mj.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J1: the facts that GetAppInfo collects.
+ * J1, J2, J3: the facts that GetAppInfo collects, and the config files it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetAppInfoTest {
@@ -54,5 +57,28 @@ public class GetAppInfoTest {
 		assertEquals("1.0", appInfo.getVersionName());
 		assertEquals("1", appInfo.getVersionCode());
 		assertEquals("WIFI", appInfo.getNetType());
+		assertEquals("1001", appInfo.getCP_ID());
+		assertEquals("1", appInfo.getDoType());
+	}
+
+	@Test
+	public void readsConfigFilesFromAssets() throws Exception {
+		AppUtils appUtils = AppUtils.getInstance(context);
+		HashMap<String, String> payinfo = appUtils.getQzPayInfo("qzconfig.cfg");
+		assertEquals("samplekey", payinfo.get("cp_key"));
+		assertEquals("0", payinfo.get("ad_is_open"));
+		assertTrue(appUtils.getQzPayInfo("missing.cfg").isEmpty());
+
+		InputStream in = context.getAssets().open("qzconfig.cfg");
+		String text = new String(in.readAllBytes(), "GBK").replace("\n", "");
+		assertEquals(text, appUtils.getAssetsFmValue("qzconfig.cfg"));
+		assertEquals("", appUtils.getAssetsFmValue("missing.cfg"));
+	}
+
+	@Test
+	public void readsChannel() {
+		AppUtils appUtils = AppUtils.getInstance(context);
+		assertEquals("0000000000", appUtils.getChannel());
+		assertEquals("qz_01", appUtils.getChTypeInfo());
 	}
 }
