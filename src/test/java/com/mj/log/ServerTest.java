@@ -6,10 +6,14 @@ import com.mj.pay.PayConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -37,6 +41,15 @@ public class ServerTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		reply("/ok", 200, "alipay");
 		reply("/fail", 500, "broken");
+		// Answers with the posted form as its sdk.order.
+		server.createContext("/order", exchange -> {
+			byte[] bytes = ("sdk.order=" + new String(exchange.getRequestBody().readAllBytes(),
+					StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		appUtils = new AppUtils(RuntimeEnvironment.getApplication());
@@ -55,6 +68,25 @@ public class ServerTest {
 				out.write(bytes);
 			}
 		});
+	}
+
+	@Test
+	public void payTypeIsTheReplysSdkOrder() throws Exception {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		form.put("app_id", "2001");
+		form.put("pay_id", "3001");
+		assertEquals("app_id=2001&pay_id=3001", appUtils.getPayTypeByServerByPost(url + "/order", form));
+
+		ServerSocket closed = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+		closed.close();
+		assertEquals("", appUtils.getPayTypeByServerByPost(
+				"http://127.0.0.1:" + closed.getLocalPort() + "/order", form));
+	}
+
+	@Test
+	public void messageSuccessOnlyOn200() throws Exception {
+		assertEquals("success", appUtils.sendMessageToServerByPostFun(url + "/ok", params));
+		assertEquals("error", appUtils.sendMessageToServerByPostFun(url + "/fail", params));
 	}
 
 	@Test
