@@ -39,17 +39,9 @@ public class ServerTest {
 	@Before
 	public void setUp() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		reply("/ok", 200, "alipay");
-		reply("/fail", 500, "broken");
-		// Answers with the posted form as its sdk.order.
-		server.createContext("/order", exchange -> {
-			byte[] bytes = ("sdk.order=" + new String(exchange.getRequestBody().readAllBytes(),
-					StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, bytes.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(bytes);
-			}
-		});
+		reply("/ok", 200, "alipay", false);
+		reply("/fail", 500, "broken", false);
+		reply("/order", 200, "sdk.order=", true);
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		appUtils = new AppUtils(RuntimeEnvironment.getApplication());
@@ -60,9 +52,11 @@ public class ServerTest {
 		server.stop(0);
 	}
 
-	private void reply(String path, int status, String body) {
+	/** Answers with body, followed by the posted form where echo is set. */
+	private void reply(String path, int status, String body, boolean echo) {
 		server.createContext(path, exchange -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			byte[] bytes = (echo ? body + form : body).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, bytes.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(bytes);
