@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.ParseException;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -45,6 +45,7 @@ import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -176,12 +177,16 @@ public class AppUtils {
 		try {
 			out = new FileOutputStream(new File(sFileName));
 			// The text is encoded as GBK; any failure is caught and reported as false, so the
-			// declared Exception is never thrown by the body.
+			// declared Exception is thrown only if closing the stream after a failure fails.
 			out.write(sBuffer.getBytes("GBK"));
 			out.close();
 			isComplete = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				out.close();
+			}
 		}
 
 		return isComplete;
@@ -346,6 +351,7 @@ public class AppUtils {
 			while ((wifiMac = bufferedReader.readLine()) != null) {
 				sb.append(wifiMac);
 			}
+			bufferedReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -401,6 +407,14 @@ public class AppUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return result;
@@ -576,16 +590,16 @@ public class AppUtils {
 		HttpURLConnection conn = null;
 		if (params != null) {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
-				sb.append(entry.getKey());
+				sb.append(Uri.encode(entry.getKey()));
 				sb.append("=");
-				sb.append(entry.getValue());
+				sb.append(Uri.encode(entry.getValue()));
 				sb.append("&");
 			}
 			Debug_e(TAG, "send_url:" + url);
 			// This substring drops the trailing "&"; with an empty map the buffer is empty and
-			// length-1 is -1, which throws.
+			// the body is empty too.
 			Debug_e(TAG, "send_data:"
-					+ sb.substring(0, sb.length() - 1));
+					+ sb.substring(0, Math.max(0, sb.length() - 1)));
 			try {
 				URL url1 = new URL(url);
 				conn = (HttpURLConnection) url1.openConnection();
@@ -598,7 +612,7 @@ public class AppUtils {
 
 				OutputStreamWriter out = new OutputStreamWriter(
 						conn.getOutputStream(), "UTF-8");
-				out.write(sb.substring(0, sb.length() - 1));
+				out.write(sb.substring(0, Math.max(0, sb.length() - 1)));
 				out.flush();
 				out.close();
 			} catch (Exception e) {
@@ -849,6 +863,14 @@ public class AppUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return payinfo;
@@ -909,10 +931,10 @@ public class AppUtils {
 				&& currPhoneDate != null && !currPhoneDate.equals("")) {
 			String[] tem1 = savedDate.split(" ");
 			String[] tem2 = currPhoneDate.split(" ");
-			// Only the day field is compared, so a saved date of "2 3 7" and a current "5 3 7"
-			// count as unchanged; a saved string with fewer than three space-separated parts
-			// throws.
-			if (!tem1[2].equals(tem2[2])) {
+			// Year, month and day are compared; a saved string with fewer than three
+			// space-separated parts throws.
+			if (!tem1[0].equals(tem2[0]) || !tem1[1].equals(tem2[1])
+					|| !tem1[2].equals(tem2[2])) {
 				flag = true;
 			}
 		}
@@ -1069,6 +1091,7 @@ public class AppUtils {
 		} else {
 			Debug_e(TAG, "sendMessageToServerByPostFun() Error Response is : " + response.getStatusLine().toString());
 		}
+		client.getConnectionManager().shutdown();
 
 		return flagCode;
 	}
@@ -1078,13 +1101,14 @@ public class AppUtils {
 	                                        List<? extends NameValuePair> params) {
 		String flag = "default";
 		HttpResponse response = null;
+		HttpClient client = null;
 		try {
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// 链接超时
 			HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 			HttpConnectionParams.setSoTimeout(httpParams, 15000);
 
-			HttpClient client = new DefaultHttpClient(httpParams);
+			client = new DefaultHttpClient(httpParams);
 
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
@@ -1113,6 +1137,9 @@ public class AppUtils {
 					e.printStackTrace();
 				}
 			}
+		}
+		if (client != null) {
+			client.getConnectionManager().shutdown();
 		}
 		PayConfig.ChangePaySDK(flag);
 		return flag;

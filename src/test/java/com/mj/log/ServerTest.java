@@ -9,8 +9,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +73,13 @@ public class ServerTest {
 		form.put("app_id", "2001");
 		form.put("pay_id", "3001");
 		assertEquals("app_id=2001&pay_id=3001", appUtils.getPayTypeByServerByPost(url + "/order", form));
+		assertEquals("", appUtils.getPayTypeByServerByPost(url + "/order", new HashMap<String, String>()));
+
+		// The server splits the form on "&" and decodes each field.
+		String[] fields = appUtils.getPayTypeByServerByPost(url + "/order",
+				Collections.singletonMap("q", "a b&c=d+e")).split("&");
+		assertEquals(1, fields.length);
+		assertEquals("q=a b&c=d+e", URLDecoder.decode(fields[0], "UTF-8"));
 
 		ServerSocket closed = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
 		closed.close();
