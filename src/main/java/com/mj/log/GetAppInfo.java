@@ -7,33 +7,33 @@ import java.util.HashMap;
 
 public class GetAppInfo {
 
-	private static GetAppInfo GetAppInfo = null; // 单例实例
+	private static GetAppInfo mGetAppInfo = null; // 单例实例
 
 	private AppUtils mAppUtils;
 	private AppInfo mAppInfo;
 
 	public HashMap<String, String> payinfo = null;
 
-	public GetAppInfo(Context context, AppUtils AppUtils) {
-		this.mAppUtils = AppUtils;
+	public GetAppInfo(Context context, AppUtils appUtils) {
+		this.mAppUtils = appUtils;
 		mAppInfo = AppInfo.getInstance();
 
 		// The config file must exist in assets; if it cannot be read the map comes back empty and
 		// every pay field below becomes null.
-		payinfo = AppUtils
+		payinfo = appUtils
 				.getQzPayInfo("qzconfig.cfg");
 
 		setAllInfo();
 	}
 
-	public static GetAppInfo getInstance(Context context, AppUtils AppUtils) {
+	public static GetAppInfo getInstance(Context context, AppUtils appUtils) {
 
 		// Only the first call builds the instance and reads the config; later calls return it
 		// unchanged whatever arguments they pass.
-		if (GetAppInfo == null) {
-			GetAppInfo = new GetAppInfo(context, AppUtils);
+		if (mGetAppInfo == null) {
+			mGetAppInfo = new GetAppInfo(context, appUtils);
 		}
-		return GetAppInfo;
+		return mGetAppInfo;
 	}
 
 	/**
@@ -66,10 +66,8 @@ public class GetAppInfo {
 			mAppInfo.setNetType(mAppUtils.getPhoneUseNetWorkType());
 		}
 		mAppInfo.setDesity(mAppUtils.getDensity());
-		String model = Build.MODEL;
 		// Spaces in the model name are turned into underscores, e.g. "Nexus 5" becomes "Nexus_5".
-		String After = model.replace(" ", "_");
-		mAppInfo.setPhoneModle(After);
+		mAppInfo.setPhoneModle(Build.MODEL.replace(" ", "_"));
 		mAppInfo.setPhoneAndroidType(mAppUtils.getHandSetInfo());
 
 		mAppInfo.setCP_ID(payinfo.get("cp_id"));

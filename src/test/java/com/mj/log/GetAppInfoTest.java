@@ -33,7 +33,7 @@ public class GetAppInfoTest {
 		context = RuntimeEnvironment.getApplication();
 		// The singletons outlive a test; each test starts from a new app.
 		clear(AppUtils.class, "mAppUtils");
-		clear(GetAppInfo.class, "GetAppInfo");
+		clear(GetAppInfo.class, "mGetAppInfo");
 	}
 
 	static void clear(Class<?> type, String name) throws Exception {
