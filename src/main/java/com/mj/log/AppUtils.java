@@ -121,15 +121,15 @@ public class AppUtils {
 	/**
 	 * 显示ProgressDialog
 	 *
-	 * @param mContext
+	 * @param context
 	 * @param msg
 	 */
-	public static void ShowProgressDialog(Context mContext, String msg) {
+	public static void ShowProgressDialog(Context context, String msg) {
 		try {
 			DIsmissProgressDialog();
 			// Any dialog already showing is closed first, so only one is tracked in the static
 			// field at a time.
-			mCtrlProDialog = ProgressDialog.show(mContext, "", msg, true);
+			mCtrlProDialog = ProgressDialog.show(context, "", msg, true);
 			mCtrlProDialog.setIndeterminate(true);
 			mCtrlProDialog.setCancelable(false);
 			mCtrlProDialog.setCanceledOnTouchOutside(false);
@@ -270,8 +270,8 @@ public class AppUtils {
 			return content;
 
 		if (text.endsWith("_")) {
-			String[] tem = text.split("_");
-			content = tem[0];
+			String[] parts = text.split("_");
+			content = parts[0];
 		} else {
 			content = text;
 		}
@@ -288,9 +288,9 @@ public class AppUtils {
 	public String covDataStringToPkgName(String text) {
 		String pkgName = null;
 		if (text.contains(":")) {
-			String[] tem = text.split(":");
-			if (tem.length == 2)
-				pkgName = tem[1];
+			String[] parts = text.split(":");
+			if (parts.length == 2)
+				pkgName = parts[1];
 		} else {
 			pkgName = text;
 		}
@@ -328,7 +328,7 @@ public class AppUtils {
 		AssetManager am = mContext.getAssets();
 		StringBuffer sb = new StringBuffer("");
 
-		String wifiMac = "";
+		String line = "";
 
 		InputStream inputstream = null;
 		InputStreamReader inputStreamReader = null;
@@ -348,8 +348,8 @@ public class AppUtils {
 		BufferedReader bufferedReader = new BufferedReader(
 				inputStreamReader);
 		try {
-			while ((wifiMac = bufferedReader.readLine()) != null) {
-				sb.append(wifiMac);
+			while ((line = bufferedReader.readLine()) != null) {
+				sb.append(line);
 			}
 			bufferedReader.close();
 		} catch (IOException e) {
@@ -499,8 +499,8 @@ public class AppUtils {
 	 */
 	public boolean getKeyFromSettingForBoolean(String key) {
 		// Only an exact stored value of 1 reads as true; a missing key defaults to 0.
-		int gprs = Settings.System.getInt(resolver, key, 0);
-		return 1 == gprs ? true : false;
+		int value = Settings.System.getInt(resolver, key, 0);
+		return 1 == value ? true : false;
 	}
 
 	/**
@@ -601,8 +601,7 @@ public class AppUtils {
 			Debug_e(TAG, "send_data:"
 					+ sb.substring(0, Math.max(0, sb.length() - 1)));
 			try {
-				URL url1 = new URL(url);
-				conn = (HttpURLConnection) url1.openConnection();
+				conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
 				conn.setDoInput(true);
@@ -648,18 +647,18 @@ public class AppUtils {
 	 * @return
 	 */
 	public String getPhoneAppNameByPkgName(String packageName) {
-		String AppName = null;
+		String appName = null;
 		PackageManager pm = mContext.getPackageManager();
 		List<PackageInfo> appList = pm.getInstalledPackages(0);
 		for (PackageInfo packageInfo : appList) {
 			if (packageName.equals(packageInfo.packageName)) {
-				AppName = packageInfo.applicationInfo.loadLabel(
+				appName = packageInfo.applicationInfo.loadLabel(
 						mContext.getPackageManager()).toString();
 				break;
 			}
 		}
 
-		return AppName;
+		return appName;
 	}
 
 	/**
@@ -755,9 +754,9 @@ public class AppUtils {
 		}
 		// The SIM operator is a 5-digit MCC+MNC code; every result returned here is "YD", whether
 		// or not one of the listed codes matches.
-		String networkType = telephonyManager.getSimOperator();
-		if (networkType.length() == 5) {
-			if (networkType.equals("46000") || networkType.equals("46002") || networkType.equals("46007")) {
+		String simOperator = telephonyManager.getSimOperator();
+		if (simOperator.length() == 5) {
+			if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007")) {
 				// 中国移动
 				type = "YD";
 			}
@@ -897,10 +896,9 @@ public class AppUtils {
 				randomList.clear(); // 如果随机数总个数达到max，则舍弃先前数字
 			}
 
-			double a = Math.random();
-			// Math.random() is in [0,1), so the cast gives 0..max-1; with max 5 and a = 0.93, 4.65
-			// truncates to 4.
-			randomNum = (int) (a * max);
+			// Math.random() is in [0,1), so the cast gives 0..max-1; with max 5 and a draw of 0.93,
+			// 4.65 truncates to 4.
+			randomNum = (int) (Math.random() * max);
 		} while (randomList.contains(randomNum));
 
 		randomList.add(randomNum); // 加入到结果集中
@@ -929,12 +927,12 @@ public class AppUtils {
 		String currPhoneDate = getPhoneCurrentDate();
 		if (savedDate != null && !savedDate.equals("")
 				&& currPhoneDate != null && !currPhoneDate.equals("")) {
-			String[] tem1 = savedDate.split(" ");
-			String[] tem2 = currPhoneDate.split(" ");
+			String[] savedParts = savedDate.split(" ");
+			String[] currParts = currPhoneDate.split(" ");
 			// Year, month and day are compared; a saved string with fewer than three
 			// space-separated parts throws.
-			if (!tem1[0].equals(tem2[0]) || !tem1[1].equals(tem2[1])
-					|| !tem1[2].equals(tem2[2])) {
+			if (!savedParts[0].equals(currParts[0]) || !savedParts[1].equals(currParts[1])
+					|| !savedParts[2].equals(currParts[2])) {
 				flag = true;
 			}
 		}
