@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 to J14: the helpers of AppUtils, on the Robolectric application.
+ * The helpers of AppUtils, on the Robolectric application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J1, J2, J3: the facts that GetAppInfo collects, and the config files it reads.
+ * The facts that GetAppInfo collects, and the config files it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetAppInfoTest {

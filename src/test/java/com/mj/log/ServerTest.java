@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15, J16, J17: the posts to a server, against a JDK HttpServer on 127.0.0.1.
+ * The posts to a server, against a JDK HttpServer on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
